@@ -1,0 +1,133 @@
+package com.user.cpafilemanagement.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.user.cpafilemanagement.AppUtill;
+import com.user.cpafilemanagement.Interface.ServiceCallBack;
+import com.user.cpafilemanagement.Model.QueryResPOJO;
+import com.user.cpafilemanagement.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class QueryResFragment extends Fragment {
+    RecyclerView rvPendAppList;
+    MyAdapterA mAdapter;
+    String  uName, password, categoryid;
+    QueryResPOJO queryResPOJO;
+    TextView text_title;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_query_res, container, false);
+
+        rvPendAppList = view.findViewById(R.id.rvPendAppList);
+        rvPendAppList.setHasFixedSize(true);
+        text_title = view.findViewById(R.id.text_title);
+        text_title.setText("Query Resolved");
+        final SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE);
+        uName = sharedPreferences.getString("id", "");
+        password = sharedPreferences.getString("password", "");
+        categoryid = sharedPreferences.getString("categoryid", "");
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        rvPendAppList.setLayoutManager(layoutManager);
+
+        getPendingDocumentList();
+        return view;
+    }
+    private void getPendingDocumentList() {
+        final ProgressDialog pd;
+        pd = ProgressDialog.show(getActivity(), "", "Loading...");
+        pd.setMessage("Loading ...");
+        pd.show();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("username", uName);
+            jsonObject.put("password", password);
+            AppUtill.getJsonWithHTTPPost(getActivity(), 1, new ServiceCallBack() {
+                @Override
+                public void serviceCallback(int requestcode, JSONObject jsonObject) {
+                    pd.dismiss();
+                    if (jsonObject != null) {
+                        queryResPOJO = new Gson().fromJson(jsonObject.toString(), QueryResPOJO.class);
+                        if (queryResPOJO != null && queryResPOJO.getQueryresolveddata() != null && queryResPOJO.getQueryresolveddata().size() > 0) {
+                            mAdapter = new MyAdapterA(queryResPOJO.getQueryresolveddata());
+                            rvPendAppList.setAdapter(mAdapter);
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            rvPendAppList.setAdapter(null);
+                        }
+                    }
+
+
+                }
+            }, AppUtill.URL_queryresolvedlist, jsonObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public class MyAdapterA extends RecyclerView.Adapter<MyAdapterA.ViewHolder> {
+        private ArrayList<QueryResPOJO.QueryResObj> mDataset;
+
+        public class ViewHolder extends RecyclerView.ViewHolder {
+            public View mainView;
+            TextView tv_app_name, tv_app_no,  tv_ls_no, tv_app_id, tv_rcv_date, tv_rcv_time;
+            Button btnUpload,btnSubmit;
+            LinearLayout ll_app_no,ll_ls_no;
+            public ViewHolder(View v) {
+                super(v);
+                mainView = v;
+                tv_app_name = v.findViewById(R.id.tv_app_name);
+                tv_app_no = v.findViewById(R.id.tv_app_no);
+                tv_ls_no = v.findViewById(R.id.tv_ls_no);
+                tv_app_id = v.findViewById(R.id.tv_app_id);
+                tv_rcv_date = v.findViewById(R.id.tv_rcv_date);
+                tv_rcv_time = v.findViewById(R.id.tv_rcv_time);
+                btnUpload = v.findViewById(R.id.btnUpload);
+                btnSubmit = v.findViewById(R.id.btnSubmit);
+                ll_app_no = v.findViewById(R.id.ll_app_no);
+                ll_ls_no = v.findViewById(R.id.ll_ls_no);
+            }
+        }
+
+        public MyAdapterA(ArrayList<QueryResPOJO.QueryResObj> myDataset) {
+            mDataset = myDataset;
+        }
+
+        @Override
+        public MyAdapterA.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_que_res_data, parent, false);
+            ViewHolder vh = new ViewHolder(v);
+            return vh;
+        }
+
+        @Override
+        public void onBindViewHolder(final MyAdapterA.ViewHolder holder, final int position) {
+            holder.tv_app_name.setText(mDataset.get(position).getApplicantname());
+            holder.tv_app_no.setText(mDataset.get(position).getApplicationno());
+            holder.tv_ls_no.setText(mDataset.get(position).getLsno());
+            holder.tv_app_id.setText(mDataset.get(position).getApplicationuniqueid());
+            holder.tv_rcv_date.setText(mDataset.get(position).getFilerecivecedate());
+            holder.tv_rcv_time.setText(mDataset.get(position).getRecivecedtime());
+        }
+
+        @Override
+        public int getItemCount() {
+            return mDataset.size();
+        }
+    }
+}

@@ -3,12 +3,14 @@ package com.user.cpafilemanagement;
 import static android.os.Looper.getMainLooper;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,13 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -61,12 +68,20 @@ public class AppJobsTest {
     final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
     /** Each request as {path and query, body}. */
     final BlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
+    /** Until it is counted down the server holds the request it has taken, and those behind it wait. */
+    volatile CountDownLatch gate = new CountDownLatch(0);
+    ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(new String[]{exchange.getRequestURI().toString(), new String(exchange.getRequestBody().readAllBytes(), UTF_8)});
+            try {
+                gate.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             String reply = replies.poll();
             byte[] body = (reply == null ? "error" : reply).getBytes(UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -233,6 +248,44 @@ public class AppJobsTest {
     }
 
     @Test
+    public void rotatingBeforeAnAnswerClosesTheScreensDialogAndLoadsItAgain() throws Exception {
+        String pending = "{\"pendingdocumentdata\":[" + ROW + "]}";
+        startMain(pending);
+        for (int button : new int[]{R.id.btnPendingApp, R.id.btnInProcess, R.id.btnProcessed,
+                R.id.btnQueryRes, R.id.btnRejected, R.id.btnPendingDoc}) {
+            gate = new CountDownLatch(1);
+            mainController.get().findViewById(button).performClick();
+            shadowOf(getMainLooper()).idle();
+            rotateBeforeTheAnswer(pending, pending);
+        }
+        RecyclerView apps = mainController.get().findViewById(R.id.rvPendDocList);
+        waitUntil(() -> apps.getAdapter() != null);
+        gate = new CountDownLatch(1);
+        row(apps, 0).findViewById(R.id.btnSubmit).performClick();
+        rotateBeforeTheAnswer("{\"success\":\"1\"}", pending);
+        assertTrue(mainController.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PendingDocFragment);
+
+        RecyclerView restored = mainController.get().findViewById(R.id.rvPendDocList);
+        waitUntil(() -> restored.getAdapter() != null);
+        gate = new CountDownLatch(1);
+        row(restored, 0).findViewById(R.id.btnUpload).performClick();
+        shadowOf(getMainLooper()).idle();
+        rotateBeforeTheAnswer();
+    }
+
+    /** Turns the held screen while its request waits, then lets the server answer it and the restored screen's own. */
+    private void rotateBeforeTheAnswer(String... answers) throws Exception {
+        requests.poll(5, TimeUnit.SECONDS);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        mainController.recreate();
+        assertFalse(waiting.isShowing());
+        replies.addAll(Arrays.asList(answers));
+        gate.countDown();
+        requests.poll(5, TimeUnit.SECONDS);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void ftnrUploadSendsItsParts() throws Exception {
         File doc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ftnr.pdf");
         Files.write(doc.toPath(), "ftnr page".getBytes(UTF_8));
@@ -270,7 +323,8 @@ public class AppJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE).edit()
                 .putString("id", "staff").putString("password", "staff123").putString("categoryid", "1").commit();
         replies.add(pendingDocuments);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         assertEquals("staff", takeRequest("pendingdocumentlist").getString("username"));
         return main;
     }

@@ -31,6 +31,7 @@ public class InProcessFragment extends Fragment {
     InProccPOJO inProccPOJO;
     RecyclerView rvPendAppList;
     TextView text_title;
+    ProgressDialog pd;
     String uName, password, categoryid;
 
     @Override
@@ -56,8 +57,14 @@ public class InProcessFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
+    }
+
     private void getPendingDocumentList() {
-        final ProgressDialog pd = ProgressDialog.show(getActivity(), "", "Loading...");
+        pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();
         JSONObject object = new JSONObject();
@@ -68,7 +75,7 @@ public class InProcessFragment extends Fragment {
                 @Override
                 public void serviceCallback(int id, JSONObject result) {
                     pd.dismiss();
-                    if (result != null) {
+                    if (result != null && getView() != null) {
                         inProccPOJO = new Gson().fromJson(result.toString(), InProccPOJO.class);
                         if (inProccPOJO != null && inProccPOJO.getInprocessdata() != null && inProccPOJO.getInprocessdata().size() > 0) {
                             mAdapter = new MyAdapterA(inProccPOJO.getInprocessdata());

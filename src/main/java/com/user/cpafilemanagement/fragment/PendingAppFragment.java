@@ -30,6 +30,7 @@ public class PendingAppFragment extends Fragment {
     PendingAppPOJO pendingAppPOJO;
     RecyclerView rvPendAppList;
     TextView text_title;
+    ProgressDialog pd;
     String uName, password, categoryid;
 
     @Override
@@ -55,8 +56,14 @@ public class PendingAppFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
+    }
+
     private void getPendingAppList() {
-        final ProgressDialog pd = ProgressDialog.show(getActivity(), "", "Loading...");
+        pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();
         JSONObject object = new JSONObject();
@@ -67,7 +74,7 @@ public class PendingAppFragment extends Fragment {
                 @Override
                 public void serviceCallback(int id, JSONObject result) {
                     pd.dismiss();
-                    if (result != null) {
+                    if (result != null && getView() != null) {
                         pendingAppPOJO = new Gson().fromJson(result.toString(), PendingAppPOJO.class);
                         if (pendingAppPOJO != null && pendingAppPOJO.getPendingapplicationdata() != null && pendingAppPOJO.getPendingapplicationdata().size() > 0) {
                             mAdapter = new MyAdapterA(pendingAppPOJO.getPendingapplicationdata());

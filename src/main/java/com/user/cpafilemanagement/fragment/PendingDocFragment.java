@@ -34,6 +34,7 @@ public class PendingDocFragment extends Fragment {
     PendingDocPOJO pendingDocPOJO;
     RecyclerView rvPendDocList;
     TextView text_title;
+    ProgressDialog pd;
     String uName, password, catID;
 
     @Override
@@ -61,8 +62,14 @@ public class PendingDocFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
+    }
+
     private void getPendingDocumentList() {
-        final ProgressDialog pd = ProgressDialog.show(getActivity(), "", "Loading...");
+        pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();
         JSONObject object = new JSONObject();
@@ -74,7 +81,7 @@ public class PendingDocFragment extends Fragment {
                 @Override
                 public void serviceCallback(int id, JSONObject result) {
                     pd.dismiss();
-                    if (result != null) {
+                    if (result != null && getView() != null) {
                         pendingDocPOJO = new Gson().fromJson(result.toString(), PendingDocPOJO.class);
                         if (pendingDocPOJO != null && pendingDocPOJO.getPendingdocumentdata() != null && pendingDocPOJO.getPendingdocumentdata().size() > 0) {
                             mAdapter = new MyAdapter(pendingDocPOJO.getPendingdocumentdata());
@@ -140,7 +147,7 @@ public class PendingDocFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    final ProgressDialog pd = new ProgressDialog(getActivity());
+                    pd = new ProgressDialog(getActivity());
                     pd.setMessage("Loading ...");
                     pd.show();
                     JSONObject object = new JSONObject();
@@ -152,6 +159,9 @@ public class PendingDocFragment extends Fragment {
                             @Override
                             public void serviceCallback(int id, JSONObject result) {
                                 pd.dismiss();
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (result != null) {
                                     String result1 = (String) result.opt("success");
                                     if ("1".equalsIgnoreCase(result1)) {
@@ -160,6 +170,8 @@ public class PendingDocFragment extends Fragment {
                                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                         fragmentTransaction.replace(R.id.content_frame, fragment).addToBackStack("PendingAppFragment");
                                         fragmentTransaction.commit();
+                                    } else {
+                                        Toast.makeText(getActivity(), "Document Not Submitted Successfully", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     Toast.makeText(getActivity(), "Document Not Submitted Successfully", Toast.LENGTH_SHORT).show();

@@ -31,6 +31,7 @@ public class ProcessedFragment extends Fragment {
     String  uName, password, categoryid;
     ProcessedPOJO processedPOJO;
     TextView text_title;
+    ProgressDialog pd;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_processed, container, false);
@@ -48,8 +49,12 @@ public class ProcessedFragment extends Fragment {
         getPendingDocumentList();
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
+    }
     private void getPendingDocumentList() {
-        final ProgressDialog pd;
         pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();
@@ -61,7 +66,7 @@ public class ProcessedFragment extends Fragment {
                 @Override
                 public void serviceCallback(int requestcode, JSONObject jsonObject) {
                     pd.dismiss();
-                    if (jsonObject != null) {
+                    if (jsonObject != null && getView() != null) {
                         processedPOJO = new Gson().fromJson(jsonObject.toString(), ProcessedPOJO.class);
                         if (processedPOJO != null && processedPOJO.getProcesseddata() != null && processedPOJO.getProcesseddata().size() > 0) {
                             mAdapter = new MyAdapterA(processedPOJO.getProcesseddata());

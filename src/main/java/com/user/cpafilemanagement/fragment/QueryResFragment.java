@@ -31,6 +31,7 @@ public class QueryResFragment extends Fragment {
     String  uName, password, categoryid;
     QueryResPOJO queryResPOJO;
     TextView text_title;
+    ProgressDialog pd;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_query_res, container, false);
@@ -49,8 +50,12 @@ public class QueryResFragment extends Fragment {
         getPendingDocumentList();
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
+    }
     private void getPendingDocumentList() {
-        final ProgressDialog pd;
         pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();
@@ -62,7 +67,7 @@ public class QueryResFragment extends Fragment {
                 @Override
                 public void serviceCallback(int requestcode, JSONObject jsonObject) {
                     pd.dismiss();
-                    if (jsonObject != null) {
+                    if (jsonObject != null && getView() != null) {
                         queryResPOJO = new Gson().fromJson(jsonObject.toString(), QueryResPOJO.class);
                         if (queryResPOJO != null && queryResPOJO.getQueryresolveddata() != null && queryResPOJO.getQueryresolveddata().size() > 0) {
                             mAdapter = new MyAdapterA(queryResPOJO.getQueryresolveddata());

@@ -31,6 +31,7 @@ public class RejectedAppFragment extends Fragment {
     String  uName, password, categoryid;
     RejectAppPOJO rejectAppPOJO;
     TextView text_title;
+    ProgressDialog pd;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rejected_app, container, false);
@@ -48,8 +49,12 @@ public class RejectedAppFragment extends Fragment {
         getPendingDocumentList();
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
+    }
     private void getPendingDocumentList() {
-        final ProgressDialog pd;
         pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();
@@ -61,7 +66,7 @@ public class RejectedAppFragment extends Fragment {
                 @Override
                 public void serviceCallback(int requestcode, JSONObject jsonObject) {
                     pd.dismiss();
-                    if (jsonObject != null) {
+                    if (jsonObject != null && getView() != null) {
                         rejectAppPOJO = new Gson().fromJson(jsonObject.toString(), RejectAppPOJO.class);
                         if (rejectAppPOJO != null && rejectAppPOJO.getRejecteddata() != null && rejectAppPOJO.getRejecteddata().size() > 0) {
                             mAdapter = new MyAdapterA(rejectAppPOJO.getRejecteddata());

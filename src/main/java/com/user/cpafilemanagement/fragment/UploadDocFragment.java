@@ -45,6 +45,7 @@ public class UploadDocFragment extends Fragment {
     FormTypeListPOJO.Form selectedForm;
     RecyclerView rvFormList;
     TextView text_title;
+    ProgressDialog pd;
     String uName, password, appID;
 
     @Override
@@ -66,8 +67,14 @@ public class UploadDocFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pd.dismiss();
+    }
+
     private void getFormTypeList() {
-        final ProgressDialog pd = ProgressDialog.show(getActivity(), "", "Loading...");
+        pd = ProgressDialog.show(getActivity(), "", "Loading...");
         JSONObject object = new JSONObject();
         try {
             object.put("username", uName);
@@ -77,7 +84,7 @@ public class UploadDocFragment extends Fragment {
                 @Override
                 public void serviceCallback(int id, JSONObject result) {
                     pd.dismiss();
-                    if (result != null) {
+                    if (result != null && getView() != null) {
                         formTypeListPOJO = new Gson().fromJson(result.toString(), FormTypeListPOJO.class);
                         if (formTypeListPOJO.getForms() != null) {
                             mAdapter = new MyAdapter(formTypeListPOJO.getForms());
@@ -115,12 +122,15 @@ public class UploadDocFragment extends Fragment {
         File file = new File(getActivity().getCacheDir(), uri.getLastPathSegment());
         AppUtill.copy(getActivity().getContentResolver().openInputStream(uri), new FileOutputStream(file));
 
-        final ProgressDialog pd = ProgressDialog.show(getActivity(), "", "Uploading...");
+        pd = ProgressDialog.show(getActivity(), "", "Uploading...");
         AppUtill.getApiService().submitData(appID, form.getFormtypeid(),
                 new TypedFile(type != null ? type : "application/octet-stream", file), new Callback<Result>() {
                     @Override
                     public void success(Result result, Response response) {
                         pd.dismiss();
+                        if (getView() == null) {
+                            return;
+                        }
                         if ("1".equals(result.getSuccess())) {
                             form.setDoneLocal(true);
                             mAdapter.notifyDataSetChanged();
@@ -131,6 +141,9 @@ public class UploadDocFragment extends Fragment {
                     @Override
                     public void failure(RetrofitError error) {
                         pd.dismiss();
+                        if (getView() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Document Not Uploaded", Toast.LENGTH_SHORT).show();
                     }
                 });

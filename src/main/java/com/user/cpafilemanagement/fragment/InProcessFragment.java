@@ -52,7 +52,7 @@ public class InProcessFragment extends Fragment {
         LinearLayoutManager mLayout = new LinearLayoutManager(getActivity());
         rvPendAppList.setLayoutManager(mLayout);
 
-        getPendingDocumentList();
+        getInProcessList();
 
         return view;
     }
@@ -63,7 +63,7 @@ public class InProcessFragment extends Fragment {
         pd.dismiss();
     }
 
-    private void getPendingDocumentList() {
+    private void getInProcessList() {
         pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();

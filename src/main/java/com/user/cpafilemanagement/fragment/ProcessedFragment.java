@@ -46,7 +46,7 @@ public class ProcessedFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvPendAppList.setLayoutManager(layoutManager);
 
-        getPendingDocumentList();
+        getProcessedList();
         return view;
     }
     @Override
@@ -54,7 +54,7 @@ public class ProcessedFragment extends Fragment {
         super.onDestroyView();
         pd.dismiss();
     }
-    private void getPendingDocumentList() {
+    private void getProcessedList() {
         pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();

@@ -47,7 +47,7 @@ public class QueryResFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvPendAppList.setLayoutManager(layoutManager);
 
-        getPendingDocumentList();
+        getQueryResolvedList();
         return view;
     }
     @Override
@@ -55,7 +55,7 @@ public class QueryResFragment extends Fragment {
         super.onDestroyView();
         pd.dismiss();
     }
-    private void getPendingDocumentList() {
+    private void getQueryResolvedList() {
         pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();

@@ -46,7 +46,7 @@ public class RejectedAppFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvPendAppList.setLayoutManager(layoutManager);
 
-        getPendingDocumentList();
+        getRejectedAppList();
         return view;
     }
     @Override
@@ -54,7 +54,7 @@ public class RejectedAppFragment extends Fragment {
         super.onDestroyView();
         pd.dismiss();
     }
-    private void getPendingDocumentList() {
+    private void getRejectedAppList() {
         pd = ProgressDialog.show(getActivity(), "", "Loading...");
         pd.setMessage("Loading ...");
         pd.show();

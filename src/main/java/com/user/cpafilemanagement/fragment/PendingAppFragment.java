@@ -38,9 +38,9 @@ public class PendingAppFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pending_app, container, false);
 
         //Load App List
-        rvPendAppList = (RecyclerView) view.findViewById(R.id.rvPendAppList);
+        rvPendAppList = view.findViewById(R.id.rvPendAppList);
         rvPendAppList.setHasFixedSize(true);
-        text_title = (TextView) view.findViewById(R.id.text_title);
+        text_title = view.findViewById(R.id.text_title);
         text_title.setText("Pending Application");
 
         SharedPreferences prefs = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE);
@@ -130,15 +130,15 @@ public class PendingAppFragment extends Fragment {
             public ViewHolder(final View view) {
                 super(view);
                 mainView = view;
-                tv_app_no = (TextView) view.findViewById(R.id.tv_app_no);
-                tv_ls_no = (TextView) view.findViewById(R.id.tv_ls_no);
-                tv_app_id = (TextView) view.findViewById(R.id.tv_app_id);
-                tv_rcv_date = (TextView) view.findViewById(R.id.tv_rcv_date);
-                tv_rcv_time = (TextView) view.findViewById(R.id.tv_rcv_time);
-                btnUpload = (Button) view.findViewById(R.id.btnUpload);
-                btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
-                ll_app_no = (LinearLayout) view.findViewById(R.id.ll_app_no);
-                ll_ls_no = (LinearLayout) view.findViewById(R.id.ll_ls_no);
+                tv_app_no = view.findViewById(R.id.tv_app_no);
+                tv_ls_no = view.findViewById(R.id.tv_ls_no);
+                tv_app_id = view.findViewById(R.id.tv_app_id);
+                tv_rcv_date = view.findViewById(R.id.tv_rcv_date);
+                tv_rcv_time = view.findViewById(R.id.tv_rcv_time);
+                btnUpload = view.findViewById(R.id.btnUpload);
+                btnSubmit = view.findViewById(R.id.btnSubmit);
+                ll_app_no = view.findViewById(R.id.ll_app_no);
+                ll_ls_no = view.findViewById(R.id.ll_ls_no);
             }
         }
     }

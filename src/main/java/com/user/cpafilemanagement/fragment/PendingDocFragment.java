@@ -42,9 +42,9 @@ public class PendingDocFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pending_doc, container, false);
 
         //Load App List
-        rvPendDocList = (RecyclerView) view.findViewById(R.id.rvPendDocList);
+        rvPendDocList = view.findViewById(R.id.rvPendDocList);
         rvPendDocList.setHasFixedSize(true);
-        text_title = (TextView) view.findViewById(R.id.text_title);
+        text_title = view.findViewById(R.id.text_title);
         text_title.setText("Pending Document");
         SharedPreferences prefs = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE);
         uName = prefs.getString("id", "");
@@ -201,12 +201,12 @@ public class PendingDocFragment extends Fragment {
             public ViewHolder(final View view) {
                 super(view);
                 mainView = view;
-                tv_ls_no = (TextView) view.findViewById(R.id.tv_ls_no);
-                tv_app_no = (TextView) view.findViewById(R.id.tv_app_no);
-                btnUpload = (Button) view.findViewById(R.id.btnUpload);
-                btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
-                ll_app_no = (LinearLayout) view.findViewById(R.id.ll_app_no);
-                ll_ls_no = (LinearLayout) view.findViewById(R.id.ll_ls_no);
+                tv_ls_no = view.findViewById(R.id.tv_ls_no);
+                tv_app_no = view.findViewById(R.id.tv_app_no);
+                btnUpload = view.findViewById(R.id.btnUpload);
+                btnSubmit = view.findViewById(R.id.btnSubmit);
+                ll_app_no = view.findViewById(R.id.ll_app_no);
+                ll_ls_no = view.findViewById(R.id.ll_ls_no);
             }
         }
     }

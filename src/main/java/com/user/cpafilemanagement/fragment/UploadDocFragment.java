@@ -51,8 +51,8 @@ public class UploadDocFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upload_doc, container, false);
-        rvFormList = (RecyclerView) view.findViewById(R.id.rvFormList);
-        text_title = (TextView) view.findViewById(R.id.text_title);
+        rvFormList = view.findViewById(R.id.rvFormList);
+        text_title = view.findViewById(R.id.text_title);
         text_title.setText("Upload Document");
         SharedPreferences prefs = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE);
         uName = prefs.getString("id", "");
@@ -190,8 +190,8 @@ public class UploadDocFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                tv_form_name = (TextView) view.findViewById(R.id.tv_form_name);
-                btnChoose = (Button) view.findViewById(R.id.btnChoose);
+                tv_form_name = view.findViewById(R.id.tv_form_name);
+                btnChoose = view.findViewById(R.id.btnChoose);
             }
         }
     }

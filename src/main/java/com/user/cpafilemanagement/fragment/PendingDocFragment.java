@@ -163,8 +163,7 @@ public class PendingDocFragment extends Fragment {
                                     return;
                                 }
                                 if (result != null) {
-                                    String result1 = (String) result.opt("success");
-                                    if ("1".equalsIgnoreCase(result1)) {
+                                    if ("1".equalsIgnoreCase((String) result.opt("success"))) {
                                         Toast.makeText(getActivity(), "Document Submitted Successfully", Toast.LENGTH_SHORT).show();
                                         Fragment fragment = new PendingAppFragment();
                                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -113,8 +113,7 @@ public class RejectedAppFragment extends Fragment {
         @Override
         public MyAdapterA.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_pen_app_data, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class InProcessFragment extends Fragment {
 
-    MyAdapterA mAdapter;
+    MyAdapter mAdapter;
     InProccPOJO inProccPOJO;
     RecyclerView rvPendAppList;
     TextView text_title;
@@ -78,7 +78,7 @@ public class InProcessFragment extends Fragment {
                     if (result != null && getView() != null) {
                         inProccPOJO = new Gson().fromJson(result.toString(), InProccPOJO.class);
                         if (inProccPOJO != null && inProccPOJO.getInprocessdata() != null && inProccPOJO.getInprocessdata().size() > 0) {
-                            mAdapter = new MyAdapterA(inProccPOJO.getInprocessdata());
+                            mAdapter = new MyAdapter(inProccPOJO.getInprocessdata());
                             rvPendAppList.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                         } else {
@@ -93,22 +93,22 @@ public class InProcessFragment extends Fragment {
         }
     }
 
-    public class MyAdapterA extends RecyclerView.Adapter<MyAdapterA.ViewHolder> {
+    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         private ArrayList<InProccPOJO.InProccObj> mDataset;
 
-        public MyAdapterA(ArrayList<InProccPOJO.InProccObj> myDataset) {
+        public MyAdapter(ArrayList<InProccPOJO.InProccObj> myDataset) {
             mDataset = myDataset;
         }
 
         @Override
-        public MyAdapterA.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.list_in_process_data, parent, false);
-            return new MyAdapterA.ViewHolder(view);
+            return new MyAdapter.ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(MyAdapterA.ViewHolder holder, final int position) {
+        public void onBindViewHolder(MyAdapter.ViewHolder holder, final int position) {
             holder.tv_app_name.setText(mDataset.get(position).getApplicantname());
             holder.tv_app_no.setText(mDataset.get(position).getApplicationno());
             holder.tv_ls_no.setText(mDataset.get(position).getLsno());

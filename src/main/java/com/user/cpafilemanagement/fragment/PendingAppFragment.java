@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 public class PendingAppFragment extends Fragment {
-    MyAdapterA mAdapter;
+    MyAdapter mAdapter;
     PendingAppPOJO pendingAppPOJO;
     RecyclerView rvPendAppList;
     TextView text_title;
@@ -77,7 +77,7 @@ public class PendingAppFragment extends Fragment {
                     if (result != null && getView() != null) {
                         pendingAppPOJO = new Gson().fromJson(result.toString(), PendingAppPOJO.class);
                         if (pendingAppPOJO != null && pendingAppPOJO.getPendingapplicationdata() != null && pendingAppPOJO.getPendingapplicationdata().size() > 0) {
-                            mAdapter = new MyAdapterA(pendingAppPOJO.getPendingapplicationdata());
+                            mAdapter = new MyAdapter(pendingAppPOJO.getPendingapplicationdata());
                             rvPendAppList.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                         } else {
@@ -92,22 +92,22 @@ public class PendingAppFragment extends Fragment {
         }
     }
 
-    public class MyAdapterA extends RecyclerView.Adapter<MyAdapterA.ViewHolder> {
+    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         private ArrayList<PendingAppPOJO.PendingAppObj> mDataset;
 
-        public MyAdapterA(ArrayList<PendingAppPOJO.PendingAppObj> myDataset) {
+        public MyAdapter(ArrayList<PendingAppPOJO.PendingAppObj> myDataset) {
             mDataset = myDataset;
         }
 
         @Override
-        public MyAdapterA.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.list_pen_app_data, parent, false);
-            return new MyAdapterA.ViewHolder(view);
+            return new MyAdapter.ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(MyAdapterA.ViewHolder holder, final int position) {
+        public void onBindViewHolder(MyAdapter.ViewHolder holder, final int position) {
             holder.tv_app_no.setText(mDataset.get(position).getApplicationno());
             holder.tv_ls_no.setText(mDataset.get(position).getLsno());
             holder.tv_app_id.setText(mDataset.get(position).getApplicationuniqueid());

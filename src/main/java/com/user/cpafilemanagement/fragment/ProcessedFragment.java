@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class ProcessedFragment extends Fragment {
     RecyclerView rvPendAppList;
-    MyAdapterA mAdapter;
+    MyAdapter mAdapter;
     String  uName, password, categoryid;
     ProcessedPOJO processedPOJO;
     TextView text_title;
@@ -69,7 +69,7 @@ public class ProcessedFragment extends Fragment {
                     if (jsonObject != null && getView() != null) {
                         processedPOJO = new Gson().fromJson(jsonObject.toString(), ProcessedPOJO.class);
                         if (processedPOJO != null && processedPOJO.getProcesseddata() != null && processedPOJO.getProcesseddata().size() > 0) {
-                            mAdapter = new MyAdapterA(processedPOJO.getProcesseddata());
+                            mAdapter = new MyAdapter(processedPOJO.getProcesseddata());
                             rvPendAppList.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                         } else {
@@ -84,7 +84,7 @@ public class ProcessedFragment extends Fragment {
             e.printStackTrace();
         }
     }
-    public class MyAdapterA extends RecyclerView.Adapter<MyAdapterA.ViewHolder> {
+    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         private ArrayList<ProcessedPOJO.ProcessedObj> mDataset;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -108,18 +108,18 @@ public class ProcessedFragment extends Fragment {
             }
         }
 
-        public MyAdapterA(ArrayList<ProcessedPOJO.ProcessedObj> myDataset) {
+        public MyAdapter(ArrayList<ProcessedPOJO.ProcessedObj> myDataset) {
             mDataset = myDataset;
         }
 
         @Override
-        public MyAdapterA.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_processed_data, parent, false);
             return new ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(final MyAdapterA.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final MyAdapter.ViewHolder holder, final int position) {
             holder.tv_app_name.setText(mDataset.get(position).getApplicantname());
             holder.tv_app_no.setText(mDataset.get(position).getApplicationno());
             holder.tv_ls_no.setText(mDataset.get(position).getLsno());

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class QueryResFragment extends Fragment {
     RecyclerView rvPendAppList;
-    MyAdapterA mAdapter;
+    MyAdapter mAdapter;
     String  uName, password, categoryid;
     QueryResPOJO queryResPOJO;
     TextView text_title;
@@ -70,7 +70,7 @@ public class QueryResFragment extends Fragment {
                     if (jsonObject != null && getView() != null) {
                         queryResPOJO = new Gson().fromJson(jsonObject.toString(), QueryResPOJO.class);
                         if (queryResPOJO != null && queryResPOJO.getQueryresolveddata() != null && queryResPOJO.getQueryresolveddata().size() > 0) {
-                            mAdapter = new MyAdapterA(queryResPOJO.getQueryresolveddata());
+                            mAdapter = new MyAdapter(queryResPOJO.getQueryresolveddata());
                             rvPendAppList.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                         } else {
@@ -85,7 +85,7 @@ public class QueryResFragment extends Fragment {
             e.printStackTrace();
         }
     }
-    public class MyAdapterA extends RecyclerView.Adapter<MyAdapterA.ViewHolder> {
+    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         private ArrayList<QueryResPOJO.QueryResObj> mDataset;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -109,18 +109,18 @@ public class QueryResFragment extends Fragment {
             }
         }
 
-        public MyAdapterA(ArrayList<QueryResPOJO.QueryResObj> myDataset) {
+        public MyAdapter(ArrayList<QueryResPOJO.QueryResObj> myDataset) {
             mDataset = myDataset;
         }
 
         @Override
-        public MyAdapterA.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_que_res_data, parent, false);
             return new ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(final MyAdapterA.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final MyAdapter.ViewHolder holder, final int position) {
             holder.tv_app_name.setText(mDataset.get(position).getApplicantname());
             holder.tv_app_no.setText(mDataset.get(position).getApplicationno());
             holder.tv_ls_no.setText(mDataset.get(position).getLsno());

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class RejectedAppFragment extends Fragment {
     RecyclerView rvPendAppList;
-    MyAdapterA mAdapter;
+    MyAdapter mAdapter;
     String  uName, password, categoryid;
     RejectAppPOJO rejectAppPOJO;
     TextView text_title;
@@ -69,7 +69,7 @@ public class RejectedAppFragment extends Fragment {
                     if (jsonObject != null && getView() != null) {
                         rejectAppPOJO = new Gson().fromJson(jsonObject.toString(), RejectAppPOJO.class);
                         if (rejectAppPOJO != null && rejectAppPOJO.getRejecteddata() != null && rejectAppPOJO.getRejecteddata().size() > 0) {
-                            mAdapter = new MyAdapterA(rejectAppPOJO.getRejecteddata());
+                            mAdapter = new MyAdapter(rejectAppPOJO.getRejecteddata());
                             rvPendAppList.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                         } else {
@@ -84,7 +84,7 @@ public class RejectedAppFragment extends Fragment {
             e.printStackTrace();
         }
     }
-    public class MyAdapterA extends RecyclerView.Adapter<MyAdapterA.ViewHolder> {
+    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         private ArrayList<RejectAppPOJO.RejectAppObj> mDataset;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -106,18 +106,18 @@ public class RejectedAppFragment extends Fragment {
             }
         }
 
-        public MyAdapterA(ArrayList<RejectAppPOJO.RejectAppObj> myDataset) {
+        public MyAdapter(ArrayList<RejectAppPOJO.RejectAppObj> myDataset) {
             mDataset = myDataset;
         }
 
         @Override
-        public MyAdapterA.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_pen_app_data, parent, false);
             return new ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(final MyAdapterA.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final MyAdapter.ViewHolder holder, final int position) {
             holder.tv_app_id.setText(mDataset.get(position).getApplicationuniqueid());
             holder.tv_rcv_date.setText(mDataset.get(position).getFilerecivecedate());
             holder.tv_rcv_time.setText(mDataset.get(position).getRecivecedtime());

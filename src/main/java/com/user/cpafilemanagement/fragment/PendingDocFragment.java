@@ -162,16 +162,12 @@ public class PendingDocFragment extends Fragment {
                                 if (getView() == null) {
                                     return;
                                 }
-                                if (result != null) {
-                                    if ("1".equalsIgnoreCase((String) result.opt("success"))) {
-                                        Toast.makeText(getActivity(), "Document Submitted Successfully", Toast.LENGTH_SHORT).show();
-                                        Fragment fragment = new PendingAppFragment();
-                                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                        fragmentTransaction.replace(R.id.content_frame, fragment).addToBackStack("PendingAppFragment");
-                                        fragmentTransaction.commit();
-                                    } else {
-                                        Toast.makeText(getActivity(), "Document Not Submitted Successfully", Toast.LENGTH_SHORT).show();
-                                    }
+                                if (result != null && "1".equalsIgnoreCase((String) result.opt("success"))) {
+                                    Toast.makeText(getActivity(), "Document Submitted Successfully", Toast.LENGTH_SHORT).show();
+                                    Fragment fragment = new PendingAppFragment();
+                                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.content_frame, fragment).addToBackStack("PendingAppFragment");
+                                    fragmentTransaction.commit();
                                 } else {
                                     Toast.makeText(getActivity(), "Document Not Submitted Successfully", Toast.LENGTH_SHORT).show();
                                 }
